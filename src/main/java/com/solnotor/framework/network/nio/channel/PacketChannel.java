@@ -53,7 +53,7 @@ public final class PacketChannel implements IChannelListener
         mInfLsnrPacketChannel = infLsnrPacketChannel;
         mBbReadBuffer = ByteBuffer.allocate(65536);
         // With the position at capacity nothing remains to decode, so a first decode that returns
-        // null makes processInBuffer clear the buffer and enable reading.
+        // null makes processInBuffer enable reading.
         mBbReadBuffer.position(mBbReadBuffer.capacity());  // force packet decoder call
     }
     
@@ -87,21 +87,25 @@ public final class PacketChannel implements IChannelListener
     {
     	try
     	{
+	        // clear() drops any bytes the decoder left unconsumed, so a decoder returning null has
+	        // to keep partial data itself. Clearing only before a read keeps the buffer drained
+	        // otherwise, so resumeReading after disableReading decodes no old bytes.
+	        mBbReadBuffer.clear();
 	        // A read of -1 means end of stream: close first, then notify.
 	        int intReadBytes = mAbsChannel.read(mBbReadBuffer);  //= -1 -> disconnected
+	        // Flip so the decoder sees bytes from the start up to what was read.
+	        mBbReadBuffer.flip();
 	        if (intReadBytes == -1) // disconnect
 	        {
 	            close();
 	            mInfLsnrPacketChannel.socketDisconnected(this);
 	            return;
 	        }
-	        // No bytes arrived; the buffer is left as is and read interest is renewed.
+	        // No bytes arrived; the buffer is left empty and read interest is renewed.
 	        if(intReadBytes == 0){
 	        	reactivateReading();
 	        	return;
 	        }
-	        // Flip so the decoder sees bytes from the start up to what was read.
-	        mBbReadBuffer.flip();
 	        this.processInBuffer();
         }
     	catch(IOException ex)
@@ -119,11 +123,8 @@ public final class PacketChannel implements IChannelListener
     {
         // call packet decoder
         ByteBuffer bbPacket = mInfProtocolDecoder.decode(mBbReadBuffer);
-        // no complete packet yet: reset the buffer and restart reading immediately
+        // no complete packet yet: restart reading immediately
         if(bbPacket == null){
-        	// clear() drops any bytes the decoder left unconsumed, so a decoder returning null has
-        	// to keep partial data itself.
-        	mBbReadBuffer.clear();
         	reactivateReading(); //reactivate
         	return;
         }
