@@ -758,7 +758,7 @@ public class StrUtil {
 						else
 							break;
 					}
-					contentBuf.append(strText);
+					contentBuf.append(strText.substring(i));
 					contentBuf.append("<br>");
 				}
 				else {
