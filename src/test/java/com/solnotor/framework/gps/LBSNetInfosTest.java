@@ -19,10 +19,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4 and 5: network state, WiFi SSID and IP as the device reports them.
+ * Jobs 4 to 6: network state, WiFi SSID and IP as the device reports them, and the local IP.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LBSNetInfosAndroidTest
+public class LBSNetInfosTest
 {
 	private final Context mClsContext = RuntimeEnvironment.getApplication();
 
@@ -67,5 +67,15 @@ public class LBSNetInfosAndroidTest
 		assertEquals("\"home\"", clsWifiInfo.getSSID());
 		assertEquals(clsWifiInfo.getSSID(), LBSNetInfos.getWiFiSSID(mClsContext));
 		assertEquals("192.168.1.20", LBSNetInfos.getWiFiIP(mClsContext));
+	}
+
+	@Test
+	public void localIpIsFoundOnThisMachine()
+	{
+		assertTrue(LBSNetInfos.isExistIP(LBSNetInfos.getMobileIP()));
+		assertTrue(LBSNetInfos.isExistIP(null));
+		assertTrue(LBSNetInfos.isExistIP(""));
+		// a documentation address that no interface holds
+		assertFalse(LBSNetInfos.isExistIP("203.0.113.77"));
 	}
 }
