@@ -102,16 +102,9 @@ public final class SelectorThread implements Runnable
 	 * {@link SelectionKey} interest
 	 * @throws IOException
 	 */
-	public void addChannelInterestNow(final SocketChannel scSocketChannel, final int intOp)
-			throws IOException
+	public void addChannelInterestNow(SocketChannel scSocketChannel, int intOp) throws IOException
 	{
-		invokeNow(new Callable<Object>() {
-			@Override
-			public Object call() {
-				SelectionKey skKey = scSocketChannel.keyFor(mClsSelector);
-				return skKey.interestOps(skKey.interestOps() | intOp);
-			}
-		});
+		changeChannelInterestNow(scSocketChannel, intOp, true);
 	}
 
 	/**
@@ -122,14 +115,30 @@ public final class SelectorThread implements Runnable
 	 * {@link SelectionKey} interest
 	 * @throws IOException
 	 */
-	public void removeChannelInterestNow(final SocketChannel scSocketChannel, final int intOp)
-			throws IOException
+	public void removeChannelInterestNow(SocketChannel scSocketChannel, int intOp) throws IOException
+	{
+		changeChannelInterestNow(scSocketChannel, intOp, false);
+	}
+
+	/**
+	 * 在选择器线程上添加或移除关注事件
+	 * @param scSocketChannel
+	 * {@link SocketChannel}
+	 * @param intOp
+	 * {@link SelectionKey} interest
+	 * @param boolAdd
+	 * True:添加;False:移除
+	 * @throws IOException
+	 */
+	private void changeChannelInterestNow(final SocketChannel scSocketChannel, final int intOp,
+			final boolean boolAdd) throws IOException
 	{
 		invokeNow(new Callable<Object>() {
 			@Override
 			public Object call() {
 				SelectionKey skKey = scSocketChannel.keyFor(mClsSelector);
-				return skKey.interestOps(skKey.interestOps() & ~intOp);
+				int intOps = skKey.interestOps();
+				return skKey.interestOps(boolAdd ? intOps | intOp : intOps & ~intOp);
 			}
 		});
 	}
