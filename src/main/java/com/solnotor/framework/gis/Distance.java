@@ -37,7 +37,8 @@ public class Distance {
         dblDistance = Math.sin(degreeToRadian(dblLat1)) * Math.sin(degreeToRadian(dblLat2)) 
                       + Math.cos(degreeToRadian(dblLat1)) * Math.cos(degreeToRadian(dblLat2)) *
                         Math.cos(degreeToRadian(dblTheta));
-        dblDistance = Math.acos(dblDistance);
+        // Rounding can put nearby or antipodal points just outside [-1, 1], where acos gives NaN.
+        dblDistance = Math.acos(Math.max(-1.0, Math.min(1.0, dblDistance)));
         // Arc in degrees, times 60 arc minutes, times 1.1515 miles, times 1.609344 km, times 1000
         // m. Example: 1 degree gives about 111,189 m.
         dblDistance = radianToDegree(dblDistance);
