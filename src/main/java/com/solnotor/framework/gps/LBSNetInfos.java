@@ -63,9 +63,7 @@ public class LBSNetInfos {
 	public static String getMobileIP() {
 		NetworkInterface iface = null;
 		InetAddress ia = null;
-		// ip holds the last address examined. When nothing passes the filter, that last value
-		// comes back as is, possibly loopback. It is "" only if none was seen or the last was
-		// null.
+		// ip holds the first address that passes the filter, or "" when none does.
 		String ip = "", compareip = "0.0.0.0"; // "0.0.0.0" 예외 처리
 		boolean isExit = false;
 		
@@ -82,7 +80,8 @@ public class LBSNetInfos {
 	                	ip = "";
 	                	continue;
 	                }
-	                if(ip.equals("127.0.0.1") || ip.equals(compareip)) { //loopback 및 "0.0.0.0" 제외
+	                if(ia.isLoopbackAddress() || ip.equals(compareip)) { //loopback 및 "0.0.0.0" 제외
+	                	ip = "";
 	                	continue;
 	                }else {
 	                	// isExit carries the inner break out to the outer loop.
