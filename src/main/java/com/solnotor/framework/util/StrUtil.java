@@ -310,7 +310,7 @@ public class StrUtil {
 	 */
 	public static String cutByLength (String strText, int intLength, String strSuffix)
 	{
-		String strSrcText = strText.trim();
+		String strSrcText = (strText == null) ? null : strText.trim();
 
 		if (strSrcText == null || strSrcText.equals(""))
 			return "";
@@ -776,7 +776,7 @@ public class StrUtil {
 						contentBuf.append("<BR>");
 
 						if(lastindex < strLen){
-							contentBuf.append(strText.substring(lastindex, strLen - 1));
+							contentBuf.append(strText.substring(lastindex, strLen));
 						}
 					}
 					else {
@@ -1063,9 +1063,9 @@ public class StrUtil {
 		while (intIndex < intLength && intCnt < intLimitDataLength)
 		{	
 			// Characters below 256 count as one unit and all others as two. A wide character is
-			// only refused once the count has reached the limit minus 3. Because the index moves
-			// before this check, the character that triggers the break is still kept. Example:
-			// with limit 6, "abcd가나" counts 4 for "abcd", stops at '가' and returns "abcd가...".
+			// refused once the count has reached the limit minus 3, and the index steps back so
+			// that it is left out. Example: with limit 6, "abcd가나" counts 4 for "abcd", stops at
+			// '가' and returns "abcd...".
 			if(strText.charAt(intIndex ++) < 256) //한글 알파벳 구분을 위한 부분
 			{
 				intCnt++;
@@ -1073,6 +1073,7 @@ public class StrUtil {
 			else
 			{ 
 				if(intCnt >= intLimitDataLength - 3) {
+					intIndex--;
 					break; //짜르려는 산출물 사이즈를 넘어 갔으면 break
 				}
 

@@ -164,8 +164,9 @@ public class StrUtilTest
 		assertEquals("abc...", StrUtil.cutByLength("abc", 3));
 		assertEquals("ab", StrUtil.cutByLength(" ab ", 5));
 		assertEquals("", StrUtil.cutByLength("   ", 3));
+		assertEquals("", StrUtil.cutByLength(null, 3));
 		assertEquals("ab~", StrUtil.cutByLength("abcdef", 2, "~"));
-		assertEquals("abcd가...", StrUtil.shortCutString("abcd가나", 6));
+		assertEquals("abcd...", StrUtil.shortCutString("abcd가나", 6));
 		assertEquals("abcdef", StrUtil.shortCutString("abcdef", 3));
 		assertEquals("abc", StrUtil.shortCutString("abc", 10));
 		assertNull(StrUtil.shortCutString(null, 10));
