@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * Job 7: distance in metres between two points given as longitude, latitude.
+ * Distance in metres between two points given as longitude, latitude.
  */
 public class DistanceTest
 {

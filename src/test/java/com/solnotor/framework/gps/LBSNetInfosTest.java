@@ -19,7 +19,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4 to 6: network state, WiFi SSID and IP as the device reports them, and the local IP.
+ * Network state, WiFi SSID and IP as the device reports them, and the local IP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LBSNetInfosTest

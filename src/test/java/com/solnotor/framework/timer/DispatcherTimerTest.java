@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.*;
 
 /**
- * Job 3: the timer calls its listener once per interval on the main Looper.
+ * The timer calls its listener once per interval on the main Looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DispatcherTimerTest implements ITimerEvent

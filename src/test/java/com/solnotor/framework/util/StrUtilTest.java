@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 8 to 15: the string utilities, one group a job.
+ * The string utilities, one group for each kind of use.
  */
 public class StrUtilTest
 {

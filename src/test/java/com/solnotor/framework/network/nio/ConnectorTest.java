@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * Job 1: a non-blocking connect reports success or failure to the caller's listener.
+ * A non-blocking connect reports success or failure to the caller's listener.
  */
 public class ConnectorTest implements IConnectorListener
 {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * Job 2: packets go both ways over a PacketChannel built as a caller builds it, in
+ * Packets go both ways over a PacketChannel built as a caller builds it, in
  * connectionEstablished.
  */
 public class PacketChannelTest implements IConnectorListener, IPacketChannelListener, IProtocolDecoder
