@@ -69,10 +69,10 @@ public class LBSNetInfos {
 		
 		try {
 			for(Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements();) {
-	            iface = (NetworkInterface)en.nextElement();
+	            iface = en.nextElement();
 	 
 	            for(Enumeration<InetAddress> ips = iface.getInetAddresses(); ips.hasMoreElements();) {
-	                ia= (InetAddress)ips.nextElement();
+	                ia= ips.nextElement();
 	 
 	                ip = ia.getHostAddress();
 	 
@@ -110,10 +110,10 @@ public class LBSNetInfos {
 			return true;
 		try {
 			for(Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements();) {
-	            iface = (NetworkInterface)en.nextElement();
+	            iface = en.nextElement();
 	 
 	            for(Enumeration<InetAddress> ips = iface.getInetAddresses(); ips.hasMoreElements();) {
-	                ia= (InetAddress)ips.nextElement();
+	                ia= ips.nextElement();
 	                
 	                ip = ia.getHostAddress();
 	                if(ip != null) {

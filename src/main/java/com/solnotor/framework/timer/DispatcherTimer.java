@@ -1,7 +1,6 @@
 package com.solnotor.framework.timer;
 
 import android.content.Context;
-import android.os.Handler;
 
 /**
  * 定时分发器。
@@ -21,7 +20,7 @@ public class DispatcherTimer {
 	/**
 	 * Handler对象。
 	 */
-	private Handler mClsHandler = null;
+	private TimerHandler mClsHandler = null;
 
 	/**
 	 * 构造时钟分发器。
@@ -43,7 +42,7 @@ public class DispatcherTimer {
 	 *            毫秒。若小于0,将不会执行被更改.
 	 */
 	public void setInterval(int intInterval) {
-		((TimerHandler) (mClsHandler)).setInterval(intInterval);
+		mClsHandler.setInterval(intInterval);
 	}
 
 	/**
@@ -52,22 +51,21 @@ public class DispatcherTimer {
 	 * @return 毫秒.
 	 */
 	public int getInterval() {
-		// The casts cannot fail, because mClsHandler is only ever assigned a TimerHandler.
-		return ((TimerHandler) (mClsHandler)).getInterval();
+		return mClsHandler.getInterval();
 	}
 
 	/**
 	 * 分发器开始。
 	 */
 	public void onStart() {
-		((TimerHandler) (mClsHandler)).setEnable(true);
+		mClsHandler.setEnable(true);
 	}
 
 	/**
 	 * 分发器结束。
 	 */
 	public void onStop() {
-		((TimerHandler) (mClsHandler)).setEnable(false);
+		mClsHandler.setEnable(false);
 	}
 
 	/**
@@ -77,7 +75,7 @@ public class DispatcherTimer {
 	 *            True:开启;False:关闭。
 	 */
 	public void setEnabled(boolean boolEnable) {
-		((TimerHandler) (mClsHandler)).setEnable(boolEnable);
+		mClsHandler.setEnable(boolEnable);
 	}
 
 	/**
@@ -86,7 +84,7 @@ public class DispatcherTimer {
 	 * @return True:开启;False:关闭。
 	 */
 	public boolean getEnabled() {
-		return ((TimerHandler) (mClsHandler)).getEnabled();
+		return mClsHandler.getEnabled();
 	}
 
 	/**
@@ -96,7 +94,7 @@ public class DispatcherTimer {
 	 *            是否设置同步锁。
 	 */
 	public void setUseSynchronized(boolean boolEnable) {
-		((TimerHandler) (mClsHandler)).setUseSynchronized(boolEnable);
+		mClsHandler.setUseSynchronized(boolEnable);
 	}
 
 	/**
@@ -105,7 +103,7 @@ public class DispatcherTimer {
 	 * @return True：同步锁；False：不设置同步锁。
 	 */
 	public boolean getUseSynchronized() {
-		return ((TimerHandler) (mClsHandler)).getUsesynchronized();
+		return mClsHandler.getUsesynchronized();
 	}
 
 	/**

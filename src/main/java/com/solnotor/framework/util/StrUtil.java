@@ -1020,9 +1020,9 @@ public class StrUtil {
 		// When gbn is true, a zero value maps to defaultValue. Otherwise zero is formatted as "0".
 		if(gbn == true) {
 			if (value == 0) return defaultValue;
-			return (String)formatter.format(value);
+			return formatter.format(value);
 		} else {
-			return (String)formatter.format(value);
+			return formatter.format(value);
 		}
 	}
 
@@ -1030,9 +1030,9 @@ public class StrUtil {
     DecimalFormat formatter = new DecimalFormat("#,###,###.###");
 		if(gbn == true) {
 			if (value == 0) return defaultValue;
-				return (String)formatter.format(value);
+				return formatter.format(value);
 			} else {
-			return (String)formatter.format(value);
+			return formatter.format(value);
 		}
 	}
 
