@@ -1,5 +1,7 @@
 package com.solnotor.framework.network.nio.channel;
 
+import com.solnotor.framework.common.FwCommon;
+
 /**
  * Factory of socket channels.
  * <ul>
@@ -20,7 +22,7 @@ public class SocketChannelFactory {
 	/**
 	 * 获取加密方式
 	 * @param intSocketChannelType
-	 * 0：PLANE 明文传输<br>
+	 * 0：PLAIN 明文传输<br>
 	 * 其他类型返回null<br>
 	 * @return
 	 * {@link ISocketChannel}
@@ -32,7 +34,7 @@ public class SocketChannelFactory {
 		// createChannel.
 		switch(intSocketChannelType)
 		{
-		case 0:
+		case FwCommon.SOCKET_CHANNEL_TYPE_PLAIN:
 			return new PlainSocketChannel();
 		default:
 			return null;
