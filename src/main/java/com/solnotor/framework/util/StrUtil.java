@@ -197,10 +197,8 @@ public class StrUtil {
 	 */
 	public static String byteArrayToString( byte[] input ){
 
-		int tempLen = input.length;
 		// Bytes are decoded with the platform default charset.
-		String tempString = new String(input, 0, tempLen);
-		return tempString;
+		return new String(input, 0, input.length);
 
 	}
 
@@ -230,9 +228,7 @@ public class StrUtil {
 
 		int length = inputString.length();
 		// Input must have at least one character. All characters after the first are lowercased.
-		String temp = (inputString.substring(0,1).toUpperCase()) + (inputString.substring(1,length).toLowerCase());
-
-		return temp;
+		return (inputString.substring(0,1).toUpperCase()) + (inputString.substring(1,length).toLowerCase());
 	}
 
 	/**
@@ -623,12 +619,10 @@ public class StrUtil {
   	 */
 	  public static Vector split(String strPhase, String strDelim) {
 	    Vector vKorPhase = new Vector();
-	    StringTokenizer Stoken = new StringTokenizer(strPhase, strDelim);
-	    int iLen = 1;
-	    while (Stoken.hasMoreElements())
+	    StringTokenizer stToken = new StringTokenizer(strPhase, strDelim);
+	    while (stToken.hasMoreElements())
 	    {
-	      vKorPhase.add(Stoken.nextToken().trim());
-	      iLen++;
+	      vKorPhase.add(stToken.nextToken().trim());
 	    }
 	    return vKorPhase;
 	  }
