@@ -109,12 +109,12 @@ public class DispatcherTimer {
 	/**
 	 * 设置侦听器。
 	 * 
-	 * @param TimerEventListener
+	 * @param infTimerEventListener
 	 *            侦听器的实现。
 	 */
-	public void setTimerEventListener(ITimerEvent TimerEventListener) {
+	public void setTimerEventListener(ITimerEvent infTimerEventListener) {
 		// The handler reads the listener on every tick. While it is null, ticks keep being
 		// scheduled but call nothing. If the listener throws, the handler clears it.
-		mInfTimerEvent = TimerEventListener;
+		mInfTimerEvent = infTimerEventListener;
 	}
 }

@@ -16,7 +16,7 @@ import java.nio.channels.SocketChannel;
 public final class Connector implements IConnectorSelectorHandler {
 
 	private final InetSocketAddress remoteAddress;
-	private final IConnectorListener mInfConListner;
+	private final IConnectorListener mInfConListener;
 	private SocketChannel mScSocketChannel;
 	private final SelectorThread mClsSelectorThread;
 
@@ -24,7 +24,7 @@ public final class Connector implements IConnectorSelectorHandler {
 			InetSocketAddress _remoteAddress, IConnectorListener _listener) {
 		mClsSelectorThread = _clsSelector;
 		remoteAddress = _remoteAddress;
-		mInfConListner = _listener;
+		mInfConListener = _listener;
 	}
 
 	public void connect() throws IOException {
@@ -38,7 +38,7 @@ public final class Connector implements IConnectorSelectorHandler {
 
 					@Override
 					public void handleError(Exception ex) {
-						mInfConListner.connectionFailed(Connector.this, ex);
+						mInfConListener.connectionFailed(Connector.this, ex);
 
 					}
 				});
@@ -50,16 +50,16 @@ public final class Connector implements IConnectorSelectorHandler {
 			// A false result is passed to the listener as a failure with a null exception, and the
 			// attempt ends there.
 			if (!mScSocketChannel.finishConnect()) {
-				mInfConListner.connectionFailed(Connector.this, null);
+				mInfConListener.connectionFailed(Connector.this, null);
 				return;					
 			} 		
 			if (mScSocketChannel.isConnected()) {
-				mInfConListner.connectionEstablished(Connector.this, mScSocketChannel);
+				mInfConListener.connectionEstablished(Connector.this, mScSocketChannel);
 			}
 		} catch (IOException ex) {
 			// An exception from finishConnect, such as a refused connection, is passed to the
 			// listener.
-			mInfConListner.connectionFailed(Connector.this, ex);
+			mInfConListener.connectionFailed(Connector.this, ex);
 		}	
 	}
 
