@@ -12,11 +12,11 @@ import java.nio.channels.SocketChannel;
 public class PlainSocketChannel implements ISocketChannel
 {
 	@Override
-	public AChannel createChannel(SocketChannel scSocketChannel, SelectorThread st,
-			IChannelListener l) throws IOException
+	public AChannel createChannel(SocketChannel scSocketChannel, SelectorThread clsSelectorThread,
+			IChannelListener infChannelListener) throws IOException
 	{
 		// Each call builds a new PlainChannel, which registers the socket with the selector thread
 		// in its constructor.
-		return new PlainChannel(st,scSocketChannel,l);
+		return new PlainChannel(clsSelectorThread,scSocketChannel,infChannelListener);
 	}
 }
